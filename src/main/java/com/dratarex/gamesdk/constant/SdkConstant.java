@@ -3,7 +3,7 @@ package com.dratarex.gamesdk.constant;
 public class SdkConstant {
 
 	/**
-	 * Xiaomi product codes, chosen by SwXiaomi.isMigoodsId. From migoodsId3 on, the suffix runs
+	 * Xiaomi product codes, chosen by SwXiaomi.getMiGoodsId. From migoodsId3 on, the suffix runs
 	 * one ahead of the index: migoodsId3 is lhm004 and migoodsId15 is lhm016.
 	 */
 	public static String migoodsId1 = "lhm001";

@@ -46,18 +46,18 @@ public class SwXiaomi extends YlwqPlugin {
 	 * Picks the pay route. It is set only in init from the IMSI, and stays 无卡 with no IMSI or an
 	 * unmatched prefix, which sends every pay to Xiaomi.
 	 */
-	private String isSMS = "无卡";
+	private String carrier = "无卡";
 	private boolean isLogin = false;
 	/**
 	 * Holds the carrier code across calls. A goods id with no match keeps the previous value, or
 	 * null before any match.
 	 */
-	private String TMoney = null;
+	private String carrierGoodsId = null;
 	/**
 	 * Holds the Xiaomi code across calls. A goods id with no match returns the code from the last
 	 * call, or null on the first.
 	 */
-	private String miMoney = null;
+	private String miGoodsId = null;
 	
 	@Override
 	protected void onApplicationCreate(Application app) {
@@ -77,17 +77,17 @@ public class SwXiaomi extends YlwqPlugin {
 		if (imsi != null) {
 			if (imsi.startsWith("46000") || imsi.startsWith("46002")
 					|| imsi.startsWith("46004") || imsi.startsWith("46007")) {
-				isSMS = "移动";
+				carrier = "移动";
 			} else if (imsi.startsWith("46001") || imsi.startsWith("46006")
 					|| imsi.startsWith("46009")) {
-				isSMS = "联通";
+				carrier = "联通";
 			} else if (imsi.startsWith("46003") || imsi.startsWith("46005")
 					|| imsi.startsWith("46011")) {
-				isSMS = "电信";
+				carrier = "电信";
 			}
 		}
 
-		debugLog("SanWang isSMS：" + isSMS);
+		debugLog("SanWang isSMS：" + carrier);
 		
 		// Init success is reported before the Unicom SDK init runs. That init's result is only
 		// logged.
@@ -107,13 +107,13 @@ public class SwXiaomi extends YlwqPlugin {
 	@Override
 	protected void pay(final Activity activity, final YLPayParams payInfo) {
 		debugLog("isLogin："+isLogin);
-		if(isSMS.equals("无卡")){
+		if(carrier.equals("无卡")){
 			payXiaomi(activity ,payInfo);
-		}else if(isSMS.equals("移动")){
+		}else if(carrier.equals("移动")){
 			payMobile(activity ,payInfo);
-		}else if(isSMS.equals("联通")){
+		}else if(carrier.equals("联通")){
 			payUnicom(activity ,payInfo);
-		}else if(isSMS.equals("电信")){
+		}else if(carrier.equals("电信")){
 			payTelecom(activity ,payInfo);
 		}
 	}
@@ -163,12 +163,12 @@ public class SwXiaomi extends YlwqPlugin {
 	private void miPay(Activity activity, YLPayParams payInfo){
 		
 		//打印小米计费点
-		debugLog("小米计费点："+isMigoodsId(payInfo));
+		debugLog("小米计费点："+getMiGoodsId(payInfo));
 		
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
 		miBuyInfo.setCpOrderId(payInfo.getOrderId());// 设置商户订单号
 
-		miBuyInfo.setProductCode(isMigoodsId(payInfo));// 计费点
+		miBuyInfo.setProductCode(getMiGoodsId(payInfo));// 计费点
 		miBuyInfo.setCount(1); // 设定购买数量
 		MiCommplatform.getInstance().miUniPay(activity, miBuyInfo,
 				new OnPayProcessListener() {
@@ -198,42 +198,42 @@ public class SwXiaomi extends YlwqPlugin {
 	}
 	
 	//小米计费点
-	String isMigoodsId(YLPayParams payInfo){
+	String getMiGoodsId(YLPayParams payInfo){
 		// TOOLn does not map to index n: TOOL1 gives migoodsId10 (lhm011) and TOOL4 gives
 		// migoodsId1 (lhm001). payMobile and payUnicom use the same index order, so change all
 		// three together.
 		if (payInfo.getGoodsId().equals("TOOL1")) {
-			miMoney = SdkConstant.migoodsId10;
+			miGoodsId = SdkConstant.migoodsId10;
 		} else if (payInfo.getGoodsId().equals("TOOL2")) {
-			miMoney = SdkConstant.migoodsId9;
+			miGoodsId = SdkConstant.migoodsId9;
 		} else if (payInfo.getGoodsId().equals("TOOL3")) {
-			miMoney = SdkConstant.migoodsId11;
+			miGoodsId = SdkConstant.migoodsId11;
 		} else if (payInfo.getGoodsId().equals("TOOL4")) {
-			miMoney = SdkConstant.migoodsId1;
+			miGoodsId = SdkConstant.migoodsId1;
 		} else if (payInfo.getGoodsId().equals("TOOL5")) {
-			miMoney = SdkConstant.migoodsId12;
+			miGoodsId = SdkConstant.migoodsId12;
 		} else if (payInfo.getGoodsId().equals("TOOL6")) {
-			miMoney = SdkConstant.migoodsId13;
+			miGoodsId = SdkConstant.migoodsId13;
 		} else if (payInfo.getGoodsId().equals("TOOL7")) {
-			miMoney = SdkConstant.migoodsId4;
+			miGoodsId = SdkConstant.migoodsId4;
 		} else if (payInfo.getGoodsId().equals("TOOL8")) {
-			miMoney = SdkConstant.migoodsId5;
+			miGoodsId = SdkConstant.migoodsId5;
 		} else if (payInfo.getGoodsId().equals("TOOL9")) {
-			miMoney = SdkConstant.migoodsId2;
+			miGoodsId = SdkConstant.migoodsId2;
 		} else if (payInfo.getGoodsId().equals("TOOL10")) {
-			miMoney = SdkConstant.migoodsId14;
+			miGoodsId = SdkConstant.migoodsId14;
 		} else if (payInfo.getGoodsId().equals("TOOL11")) {
-			miMoney = SdkConstant.migoodsId3;
+			miGoodsId = SdkConstant.migoodsId3;
 		} else if (payInfo.getGoodsId().equals("TOOL12")) {
-			miMoney = SdkConstant.migoodsId6;
+			miGoodsId = SdkConstant.migoodsId6;
 		} else if (payInfo.getGoodsId().equals("TOOL13")) {
-			miMoney = SdkConstant.migoodsId7;
+			miGoodsId = SdkConstant.migoodsId7;
 		} else if (payInfo.getGoodsId().equals("TOOL14")) {
-			miMoney = SdkConstant.migoodsId8;
+			miGoodsId = SdkConstant.migoodsId8;
 		} else if (payInfo.getGoodsId().equals("TOOL15")) {
-			miMoney = SdkConstant.migoodsId15;
+			miGoodsId = SdkConstant.migoodsId15;
 		}
-		return miMoney;
+		return miGoodsId;
 	}
 	
 	/*
@@ -268,39 +268,39 @@ public class SwXiaomi extends YlwqPlugin {
 
 		//移动计费点
 		if (payInfo.getGoodsId().equals("TOOL1")) {
-			// Same TOOL-to-index order as isMigoodsId; for example TOOL1 gives tgoodsId10, which
+			// Same TOOL-to-index order as getMiGoodsId; for example TOOL1 gives tgoodsId10, which
 			// is 010.
-			TMoney = SdkConstant.tgoodsId10;
+			carrierGoodsId = SdkConstant.tgoodsId10;
 		} else if (payInfo.getGoodsId().equals("TOOL2")) {
-			TMoney = SdkConstant.tgoodsId9;
+			carrierGoodsId = SdkConstant.tgoodsId9;
 		} else if (payInfo.getGoodsId().equals("TOOL3")) {
-			TMoney = SdkConstant.tgoodsId11;
+			carrierGoodsId = SdkConstant.tgoodsId11;
 		} else if (payInfo.getGoodsId().equals("TOOL4")) {
-			TMoney = SdkConstant.tgoodsId1;
+			carrierGoodsId = SdkConstant.tgoodsId1;
 		} else if (payInfo.getGoodsId().equals("TOOL5")) {
-			TMoney = SdkConstant.tgoodsId12;
+			carrierGoodsId = SdkConstant.tgoodsId12;
 		} else if (payInfo.getGoodsId().equals("TOOL6")) {
-			TMoney = SdkConstant.tgoodsId13;
+			carrierGoodsId = SdkConstant.tgoodsId13;
 		} else if (payInfo.getGoodsId().equals("TOOL7")) {
-			TMoney = SdkConstant.tgoodsId4;
+			carrierGoodsId = SdkConstant.tgoodsId4;
 		} else if (payInfo.getGoodsId().equals("TOOL8")) {
-			TMoney = SdkConstant.tgoodsId5;
+			carrierGoodsId = SdkConstant.tgoodsId5;
 		} else if (payInfo.getGoodsId().equals("TOOL9")) {
-			TMoney = SdkConstant.tgoodsId2;
+			carrierGoodsId = SdkConstant.tgoodsId2;
 		} else if (payInfo.getGoodsId().equals("TOOL10")) {
-			TMoney = SdkConstant.tgoodsId14;
+			carrierGoodsId = SdkConstant.tgoodsId14;
 		} else if (payInfo.getGoodsId().equals("TOOL11")) {
-			TMoney = SdkConstant.tgoodsId3;
+			carrierGoodsId = SdkConstant.tgoodsId3;
 		} else if (payInfo.getGoodsId().equals("TOOL12")) {
-			TMoney = SdkConstant.tgoodsId6;
+			carrierGoodsId = SdkConstant.tgoodsId6;
 		} else if (payInfo.getGoodsId().equals("TOOL13")) {
-			TMoney = SdkConstant.tgoodsId7;
+			carrierGoodsId = SdkConstant.tgoodsId7;
 		} else if (payInfo.getGoodsId().equals("TOOL14")) {
-			TMoney = SdkConstant.tgoodsId8;
+			carrierGoodsId = SdkConstant.tgoodsId8;
 		} else if (payInfo.getGoodsId().equals("TOOL15")) {
-			TMoney = SdkConstant.tgoodsId15;
+			carrierGoodsId = SdkConstant.tgoodsId15;
 		}
-		String goodsId = TMoney;
+		String goodsId = carrierGoodsId;
 		PayMonitor.beforePay();
 		GameInterface.doBilling(activity, 2, goodsId, null, billingCallback);
 	}
@@ -311,44 +311,44 @@ public class SwXiaomi extends YlwqPlugin {
 	private void payUnicom(final Activity activity, final YLPayParams payInfo){
 		//联通计费点
 		if (payInfo.getGoodsId().equals("TOOL1")) {
-			TMoney = SdkConstant.tgoodsId10;
+			carrierGoodsId = SdkConstant.tgoodsId10;
 		} else if (payInfo.getGoodsId().equals("TOOL2")) {
-			TMoney = SdkConstant.tgoodsId9;
+			carrierGoodsId = SdkConstant.tgoodsId9;
 		} else if (payInfo.getGoodsId().equals("TOOL3")) {
-			TMoney = SdkConstant.tgoodsId11;
+			carrierGoodsId = SdkConstant.tgoodsId11;
 		} else if (payInfo.getGoodsId().equals("TOOL4")) {
-			TMoney = SdkConstant.tgoodsId1;
+			carrierGoodsId = SdkConstant.tgoodsId1;
 		} else if (payInfo.getGoodsId().equals("TOOL5")) {
-			TMoney = SdkConstant.tgoodsId12;
+			carrierGoodsId = SdkConstant.tgoodsId12;
 		} else if (payInfo.getGoodsId().equals("TOOL6")) {
-			TMoney = SdkConstant.tgoodsId13;
+			carrierGoodsId = SdkConstant.tgoodsId13;
 		} else if (payInfo.getGoodsId().equals("TOOL7")) {
-			TMoney = SdkConstant.tgoodsId4;
+			carrierGoodsId = SdkConstant.tgoodsId4;
 		} else if (payInfo.getGoodsId().equals("TOOL8")) {
-			TMoney = SdkConstant.tgoodsId5;
+			carrierGoodsId = SdkConstant.tgoodsId5;
 		} else if (payInfo.getGoodsId().equals("TOOL9")) {
-			TMoney = SdkConstant.tgoodsId2;
+			carrierGoodsId = SdkConstant.tgoodsId2;
 		} else if (payInfo.getGoodsId().equals("TOOL10")) {
-			TMoney = SdkConstant.tgoodsId14;
+			carrierGoodsId = SdkConstant.tgoodsId14;
 		} else if (payInfo.getGoodsId().equals("TOOL11")) {
-			TMoney = SdkConstant.tgoodsId3;
+			carrierGoodsId = SdkConstant.tgoodsId3;
 		} else if (payInfo.getGoodsId().equals("TOOL12")) {
-			TMoney = SdkConstant.tgoodsId6;
+			carrierGoodsId = SdkConstant.tgoodsId6;
 		} else if (payInfo.getGoodsId().equals("TOOL13")) {
-			TMoney = SdkConstant.tgoodsId7;
+			carrierGoodsId = SdkConstant.tgoodsId7;
 		} else if (payInfo.getGoodsId().equals("TOOL14")) {
-			TMoney = SdkConstant.tgoodsId8;
+			carrierGoodsId = SdkConstant.tgoodsId8;
 		} else if (payInfo.getGoodsId().equals("TOOL15")) {
-			TMoney = SdkConstant.tgoodsId15;
+			carrierGoodsId = SdkConstant.tgoodsId15;
 		}
-		debugLog("联通计费点："+TMoney);
-		// The Unicom pay runs on the main looper. TMoney is read when the Runnable runs, not when
-		// it is posted, so a payMobile or payUnicom call in between changes the code sent.
+		debugLog("联通计费点："+carrierGoodsId);
+		// The Unicom pay runs on the main looper. carrierGoodsId is read when the Runnable runs, not
+		// when it is posted, so a payMobile or payUnicom call in between changes the code sent.
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				PayMonitor.beforePay();
-				Utils.getInstances().pay(activity, TMoney,
+				Utils.getInstances().pay(activity, carrierGoodsId,
 						new Utils.UnipayPayResultListener() {
 							@Override
 							public void PayResult(String paycode, int flag, int flag2,String error) {
@@ -386,10 +386,10 @@ public class SwXiaomi extends YlwqPlugin {
 	private void payTelecom(final Activity activity, final YLPayParams payInfo){
 
 		//电信计费点
-		debugLog("电信计费点："+TMoney);
+		debugLog("电信计费点："+carrierGoodsId);
 		HashMap<String, String> payParams = new HashMap<String, String>();
-		// Telecom sends the raw goods id as the tool alias, with no table lookup. TMoney is never
-		// set on this path.
+		// Telecom sends the raw goods id as the tool alias, with no table lookup. carrierGoodsId is
+		// never set on this path.
 		payParams.put("toolsAlias", payInfo.getGoodsId());  //计费点别名
 		payParams.put("priority", "sms");
 		EgamePayListener egamePayCallback = new EgamePayListener() {
