@@ -300,9 +300,8 @@ public class SwXiaomi extends YlwqPlugin {
 		} else if (payInfo.getGoodsId().equals("TOOL15")) {
 			carrierGoodsId = SdkConstant.tgoodsId15;
 		}
-		String goodsId = carrierGoodsId;
 		PayMonitor.beforePay();
-		GameInterface.doBilling(activity, 2, goodsId, null, billingCallback);
+		GameInterface.doBilling(activity, 2, carrierGoodsId, null, billingCallback);
 	}
 	
 	/*
